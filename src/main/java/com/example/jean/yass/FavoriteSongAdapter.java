@@ -223,6 +223,14 @@ public class FavoriteSongAdapter
 
 
 
+    /**
+     * items is the player's own list, from which removeAudio has already taken the song, so only
+     * the row is taken off the screen here.
+     */
+    public void removeItem(int position) {
+        notifyItemRemoved(position);
+    }
+
     public void setListener(FavoriteListener listener) {
         FavoriteSongAdapter.listener = listener;
     }

@@ -22,7 +22,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import c.c.a.d.d_2;
+import com.example.audio.player.JcPlayerListener;
+import com.example.audio.player.general.PlaybackProgress;
+import com.example.audio.player.general.listener.PlayerEventListener;
+import com.example.audio.player.model.AudioTrack;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import com.agiraoflin.R;
 import com.example.jean.Yasspl.view.JcPlayerView;
@@ -37,10 +45,10 @@ import java.util.List;
  * favorites read from the database in favRecyclerView. isMainList decides which list and adapter
  * the shared callbacks below act on.
  */
-public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c.b.a.a.b_2 {
+public  class MainActivity extends AppCompatActivity implements PlayerEventListener, JcPlayerListener {
 
-    private c.c.a.d.c_2 consentInfo;
-    private c.c.a.d.b_2 consentForm;
+    private ConsentInformation consentInfo;
+    private ConsentForm consentForm;
     private static final String TAG = MainActivity.class.getSimpleName();
     private Dialog warningDialog;
     /**
@@ -56,14 +64,14 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
     private RecyclerView favRecyclerView;
     /**
      * True while the main list is on screen. Removal, progress updates, search filtering and the
-     * next-song step in u() all pick their adapter or list from this flag.
+     * next-song step in onCompleted() all pick their adapter or list from this flag.
      */
     boolean isMainList = true;
     ArrayList<Song> favoriteSongs = new ArrayList<>();
 
 
-    ArrayList<c.b.a.a.i.a_2> mainPlaylist = new ArrayList<>();
-    ArrayList<c.b.a.a.i.a_2> favPlaylist = new ArrayList<>();
+    ArrayList<AudioTrack> mainPlaylist = new ArrayList<>();
+    ArrayList<AudioTrack> favPlaylist = new ArrayList<>();
 
     /**
      * Back press opens this dialog instead of leaving directly; only the yes button closes the
@@ -101,7 +109,7 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
      * Called with player.getMyPlaylist() right after the favorites were handed to the player. The
      * adapter indexes that same list, so row positions match the player's entries.
      */
-    private void setupFavoritesList(final List<c.b.a.a.i.a_2> songs) {
+    private void setupFavoritesList(final List<AudioTrack> songs) {
         recyclerView.setVisibility(View.GONE);
         favRecyclerView.setVisibility(View.VISIBLE);
         noRecordText.setVisibility(View.GONE);
@@ -111,27 +119,27 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
         favAdapter = new PlaylistSongAdapter(MainActivity.this, player.getMyPlaylist());
         favAdapter.setListener(new PlaylistSongAdapter.PlaylistListener() {
             @Override
-            public void onDeleteClick(int songPosition) {
+            public void onDelete(int songPosition) {
                 Toast.makeText(MainActivity.this, "Delete song at position " + songPosition, Toast.LENGTH_SHORT).show();
                 removeSongAt(songPosition);
             }
 
             @Override
-            public void onSongClick(int songPosition) {
+            public void onItemClick(int songPosition) {
 
-                player.F(player.getMyPlaylist().get(songPosition));
-                // Keeps the shared index on the tapped row, so u() advances from here when the
+                player.playAudio(player.getMyPlaylist().get(songPosition));
+                // Keeps the shared index on the tapped row, so onCompleted() advances from here when the
                 // song ends.
                 AdCounter.count = songPosition;
                 favAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onUnfavoriteClick(int songPosition) {
+            public void onFavoriteClick(int songPosition) {
 
                 // Read before removeSongAt runs, while the position still refers to the row that
                 // was tapped.
-                databaseHelper.deleteSong(songs.get(songPosition).e());
+                databaseHelper.deleteSong(songs.get(songPosition).getTitle());
                 removeSongAt(songPosition);
                 // Removing the last favorite switches to the empty state and hides the player too.
                 if(favAdapter.getItemCount() == 0){
@@ -162,7 +170,7 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
         if (isMainList) {
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(true);
             // Remove item from recycler view
-            player.H(player.getMyPlaylist().get(songPosition));
+            player.removeAudio(player.getMyPlaylist().get(songPosition));
             playlistAdapter.removeItem(songPosition);
             playlistAdapter.notifyDataSetChanged();
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -171,7 +179,7 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
 
 
             // Remove item from recycler view
-            player.H(player.getMyPlaylist().get(songPosition));
+            player.removeAudio(player.getMyPlaylist().get(songPosition));
             favAdapter.removeItem(songPosition);
             favAdapter.notifyDataSetChanged();
             ((SimpleItemAnimator) favRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -183,21 +191,21 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
     /**
      * Progress can arrive on any thread; adapters are only touched inside runOnUiThread.
      */
-    private void updateProgress(final c.b.a.a.h.a_2 progress) {
-        Log.d(TAG, "Song duration = " + progress.b() + "\n"
-                + " song position = " + progress.a());
+    private void updateProgress(final PlaybackProgress progress) {
+        Log.d(TAG, "Song duration = " + progress.getDuration() + "\n"
+                + " song position = " + progress.getPosition());
         runOnUiThread(new Runnable() {
             @Override public void run() {
-                long totalDuration = progress.b();
-                long currentPosition = progress.a();
+                long totalDuration = progress.getDuration();
+                long currentPosition = progress.getPosition();
                 // Equals currentPosition / totalDuration, e.g. 1 - (200000 - 50000) / 200000 =
                 // 0.25. The division is done in float, so a zero duration gives NaN or infinity
                 // instead of throwing.
                 float percentage = 1f - (float) (totalDuration - currentPosition) / totalDuration;
                 if (isMainList) {
-                    playlistAdapter.updateProgress(progress.c(), percentage);
+                    playlistAdapter.updateProgress(progress.getTrack(), percentage);
                 } else {
-                    favAdapter.updateProgress(progress.c(), percentage);
+                    favAdapter.updateProgress(progress.getTrack(), percentage);
 
                 }
             }
@@ -346,24 +354,24 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
         mainPlaylist.add(c.b.a.a.i.a_2.a("عليمن", R.raw.a99));
         mainPlaylist.add(c.b.a.a.i.a_2.a("قلب", R.raw.a100));
         mainPlaylist.add(c.b.a.a.i.a_2.a("حبيب قلبي", R.raw.a109));
-        // The adapter is built from player.getMyPlaylist(), while u() measures against
+        // The adapter is built from player.getMyPlaylist(), while onCompleted() measures against
         // mainPlaylist.size(), so both must have the same length for the wrap-around to land on
         // the last song.
-        player.x(mainPlaylist, this);
+        player.initPlaylist(mainPlaylist, this);
         playlistAdapter = new FavoriteSongAdapter(this, player.getMyPlaylist());
 
         playlistAdapter.setListener(new FavoriteSongAdapter.FavoriteListener() {
             @Override
-            public void onDeleteClick(int songPosition) {
+            public void onDelete(int songPosition) {
                 Toast.makeText(MainActivity.this, "Delete song at position " + songPosition, Toast.LENGTH_SHORT).show();
                 removeSongAt(songPosition);
             }
 
             @Override
-            public void onSongClick(int songPosition) {
+            public void onItemClick(int songPosition) {
 
-                player.F(player.getMyPlaylist().get(songPosition));
-                // Same as in the favorites list: the tapped row becomes the index u() advances
+                player.playAudio(player.getMyPlaylist().get(songPosition));
+                // Same as in the favorites list: the tapped row becomes the index onCompleted() advances
                 // from.
                 AdCounter.count = songPosition;
                 playlistAdapter.notifyDataSetChanged();
@@ -381,21 +389,21 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
 
     public void loadConsentForm()
     {
-        c.c.a.d.f.b(this, new c.c.a.d.f.b_2() {
+        UserMessagingPlatform.loadConsentForm(this, new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
             @Override
-            public void a(c.c.a.d.b_2 consentForm_) {
+            public void onConsentFormLoadSuccess(ConsentForm consentForm_) {
                 consentForm = consentForm_;
-                // The form is shown only when consentInfo.c() returns 2; otherwise it is just kept
+                // The form is shown only when consentInfo.getConsentStatus() returns 2; otherwise it is just kept
                 // in consentForm.
-                if (consentInfo.c() == 2) {
+                if (consentInfo.getConsentStatus() == 2) {
 
                     // Present the form to users
-                    consentForm.a(MainActivity.this, new c.c.a.d.b_2.a_2() {
+                    consentForm.show(MainActivity.this, new ConsentForm.OnConsentFormDismissedListener() {
                         @Override
-                        public void a(c.c.a.d.e_2 formError) {
+                        public void onConsentFormDismissed(FormError formError) {
                             // Once dismissed, the form is loaded again, so it keeps reappearing as
-                            // long as consentInfo.c() still returns 2.
-                            consentInfo.c();
+                            // long as consentInfo.getConsentStatus() still returns 2.
+                            consentInfo.getConsentStatus();
                             // Reload the form once it is dismissed.
                             loadConsentForm();
                         }
@@ -403,9 +411,9 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
                 }
             }
         },
-                new c.c.a.d.f.a_2() {
+                new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     @Override
-                    public void b(c.c.a.d.e_2 formError) {
+                    public void onConsentFormLoadFailure(FormError formError) {
 
                     }
                 }
@@ -414,30 +422,30 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
 
 
     @Override
-    public void q(c.b.a.a.h.a_2 playbackProgress) {
+    public void onPrepared(PlaybackProgress playbackProgress) {
 
     }
 
     @Override
-    public void r(c.b.a.a.h.a_2 playbackProgress) {
+    public void onStopped(PlaybackProgress playbackProgress) {
 
     }
 
     @Override
-    public void s(c.b.a.a.h.a_2 playbackProgress) {
+    public void onTimeChanged(PlaybackProgress playbackProgress) {
         // Of the progress callbacks, only this one updates the on-screen progress; the others are
         // left empty.
         updateProgress(playbackProgress);
     }
 
     @Override
-    public void t(c.b.a.a.h.a_2 playbackProgress) {
+    public void onPlaying(PlaybackProgress playbackProgress) {
 
     }
 
     // Move the current position to the next song, wrapping to the first one
     @Override
-    public void u() {
+    public void onCompleted() {
         if (isMainList){
         // Wraps at the end of whichever list is shown, e.g. with 5 songs and count 4 the next
         // index is 0.
@@ -458,17 +466,17 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
     }
 
     @Override
-    public void v(c.b.a.a.h.a_2 playbackProgress) {
+    public void onContinued(PlaybackProgress playbackProgress) {
 
     }
 
     @Override
-    public void w(c.b.a.a.h.a_2 playbackProgress) {
+    public void onPaused(PlaybackProgress playbackProgress) {
 
     }
 
     @Override
-    public void f(Throwable throwable) {
+    public void onPlayerError(Throwable throwable) {
         // Playback errors are only shown to the user; the lists are left as they are.
         Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_LONG).show();
     }
@@ -482,40 +490,40 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        d_2.a_2 builder = new d_2.a_2();
-        builder.b(false);
-        d_2 params = builder.a();
-        consentInfo = c.c.a.d.f.a(this);
-        consentInfo.b(
+        ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
+        builder.setTagForUnderAgeOfConsent(false);
+        ConsentRequestParameters params = builder.build();
+        consentInfo = UserMessagingPlatform.getConsentInformation(this);
+        consentInfo.requestConsentInfoUpdate(
                 this,
                 params,
-                new c.c.a.d.c_2.b_2() {
+                new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                     @Override
-                    public void a() {
+                    public void onConsentInfoUpdateSuccess() {
                     }
                 },
-                new c.c.a.d.c_2.a_2() {
+                new ConsentInformation.OnConsentInfoUpdateFailureListener() {
                     @Override
-                    public void a(c.c.a.d.e_2 formError) {
+                    public void onConsentInfoUpdateFailure(FormError formError) {
 
                     }
                 });
         // Only this request's success callback can open the consent form, and only when
-        // consentInfo.a() is true.
-        consentInfo.b(
+        // consentInfo.isConsentFormAvailable() is true.
+        consentInfo.requestConsentInfoUpdate(
                 this,
                 params,
-                new c.c.a.d.c_2.b_2() {
+                new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                     @Override
-                    public void a() {
-                        if  (consentInfo.a()) {
+                    public void onConsentInfoUpdateSuccess() {
+                        if  (consentInfo.isConsentFormAvailable()) {
                             loadConsentForm();
                         }
                     }
                 },
-                new c.c.a.d.c_2.a_2() {
+                new ConsentInformation.OnConsentInfoUpdateFailureListener() {
                     @Override
-                    public void a(c.c.a.d.e_2 formError) {
+                    public void onConsentInfoUpdateFailure(FormError formError) {
                     }
                 });
 
@@ -557,7 +565,7 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
                 (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Search filters only the adapter of the list currently shown; returning false
                 // leaves default handling to SearchView.
                 if (isMainList){
@@ -572,7 +580,7 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
 
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -584,9 +592,9 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
                // Each switch between lists starts the shared index at the first song of the newly
                // loaded list.
                AdCounter.count =0;
-                if (player.z()){
-                    player.A();
-                    player.C();
+                if (player.isPlaying()){
+                    player.kill();
+                    player.pause();
                 }
 
                 if (isMainList) {
@@ -622,7 +630,7 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
                         // Rows exist but none is marked favorite: this shows the same empty state
                         // as having no rows at all.
                         if (favPlaylist.size()>0){
-                        player.x(favPlaylist,MainActivity.this);
+                        player.initPlaylist(favPlaylist,MainActivity.this);
                         player.setVisibility(View.VISIBLE);
                              // Passes the player's list, not favPlaylist, so the adapter indexes
                              // what the player holds.
@@ -669,7 +677,7 @@ public  class MainActivity extends AppCompatActivity implements c.b.a.a.h.d.g, c
     protected void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy, while the player view field is still set.
-        this.player.A();
+        this.player.kill();
     }
 
     @Override

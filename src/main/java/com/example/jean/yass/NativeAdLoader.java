@@ -9,8 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.agiraoflin.R;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -32,30 +36,30 @@ public class NativeAdLoader {
     }
 
     private void loadAd(){
-        e_2.a_2 builder = new e_2.a_2(context, context.getResources().getString(R.string.admob_native_id));
+        AdLoader.Builder builder = new AdLoader.Builder(context, context.getResources().getString(R.string.admob_native_id));
 
-        builder.c(nativeAd ->
+        builder.forNativeAd(nativeAd ->
         {
             Log.d("nativeads", "onUnifiedNativeAdLoaded: ");
             inflateAd(nativeAd);
         });
 
         // A failed load is only logged, so the container keeps whatever it held before.
-        builder.e(new com.google.android.gms.ads.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void e(m error) {
-                super.e(error);
-                Log.e("nativeads", "The previous native ad failed to load. Attempting to load another."+error.a());
+            public void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
+                Log.e("nativeads", "The previous native ad failed to load. Attempting to load another."+error.getMessage());
             }
         });
-        com.google.android.gms.ads.a0.e_2 adOptions = new com.google.android.gms.ads.a0.e_2.a_2()
-                .e(true)
-                .b(1)
-                .a();
-        builder.f(adOptions);
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setReturnUrlsForImageAssets(true)
+                .setAdChoicesPlacement(1)
+                .build();
+        builder.withNativeAdOptions(adOptions);
 
-        e_2 adLoader = builder.a();
-        adLoader.b(new com.google.android.gms.ads.f.a_2().c(), 1);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAds(new AdRequest.Builder().build(), 1);
     }
 
 
@@ -64,18 +68,18 @@ public class NativeAdLoader {
      * Expects the asset views that inflateAd registered. The casts assume the headline, body and
      * call-to-action views are TextViews and the icon view is an ImageView.
      */
-    private void populateAdView(com.google.android.gms.ads.nativead.b_2 nativeAd, NativeAdView adView) {
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-        ((TextView) adView.getBodyView()).setText(nativeAd.a());
-        ((TextView) adView.getCallToActionView()).setText(nativeAd.b());
-        com.google.android.gms.ads.nativead.b_2.b_3 icon = nativeAd.d();
+    private void populateAdView(NativeAd nativeAd, NativeAdView adView) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        NativeAd.Image icon = nativeAd.getIcon();
 
         if (icon == null) {
             // INVISIBLE keeps the icon's space, so the layout does not shift when an ad has no
             // icon.
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else if (context != null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -86,7 +90,7 @@ public class NativeAdLoader {
     }
 
 
-    private void inflateAd(com.google.android.gms.ads.nativead.b_2 nativeAd) {
+    private void inflateAd(NativeAd nativeAd) {
 
         if (context != null) {
             LayoutInflater inflater = LayoutInflater.from(context);

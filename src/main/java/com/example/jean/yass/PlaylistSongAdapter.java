@@ -137,6 +137,14 @@ public class PlaylistSongAdapter
         holder.antiProgressView.setLayoutParams(antiProgressParams);
     }
 
+    /**
+     * items is the player's own list, from which removeAudio has already taken the song, so only
+     * the row is taken off the screen here.
+     */
+    public void removeItem(int position) {
+        notifyItemRemoved(position);
+    }
+
     public void setListener(PlaylistListener listener) {
         PlaylistSongAdapter.listener = listener;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the shared JcPlayerManager for this view's context as a function with no arguments,
  * which is why Lambda gets arity 0.
  */
-final class JcPlayerInstanceProvider extends Lambda implements Function0<JcPlayerManager> {
+final class JcPlayerInstanceProvider extends Lambda<JcPlayerManager> implements Function0<JcPlayerManager> {
     final JcPlayerView playerView;
 
     JcPlayerInstanceProvider(JcPlayerView view) {

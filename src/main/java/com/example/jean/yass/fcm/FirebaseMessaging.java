@@ -12,16 +12,17 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
-import b.p.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.c.a.b.h.f;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.agiraoflin.R;
 import com.example.jean.yass.SplashActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.s0;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Turns incoming messages into a notification that opens SplashActivity, and saves the
@@ -52,14 +53,14 @@ public class FirebaseMessaging  extends FirebaseMessagingService {
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        i.e_2 notificationBuilder =
-                new i.e_2(this, channelId)
-                        .u(R.mipmap.ic_launcher)
-                        .k(getString(R.string.app_name))
-                        .j(messageBody)
-                        .f(true)
-                        .v(defaultSoundUri)
-                        .i(pendingIntent);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, channelId)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(getString(R.string.app_name))
+                        .setContentText(messageBody)
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -73,7 +74,7 @@ public class FirebaseMessaging  extends FirebaseMessagingService {
         }
 
         // The fixed id 0 makes each new notification replace the previous one.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.b());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 
     private void logRegistrationToken(String registrationToken)
@@ -97,27 +98,27 @@ public class FirebaseMessaging  extends FirebaseMessagingService {
      * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
      */
     @Override
-    public void o(s0 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.e(logTag, "From: " + remoteMessage.p());
+        Log.e(logTag, "From: " + remoteMessage.getFrom());
         if (remoteMessage == null) {
             return;
         }
         // Check if message contains a notification payload.
-        if (remoteMessage.r() != null) {
-            Log.d(logTag, "Message Notification Body: " + remoteMessage.r().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d(logTag, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
         // A "message" value in the data map takes priority; otherwise the notification body is
         // used.
-        message = remoteMessage.g()
-                .get("message")!=null? (String) remoteMessage.g().get("message")
-                :remoteMessage.r().a();
+        message = remoteMessage.getData()
+                .get("message")!=null? (String) remoteMessage.getData().get("message")
+                :remoteMessage.getNotification().getBody();
 
         // With no "url" in the data map, the notification body becomes the url.
-        url = remoteMessage.g()
-                .get("url")!=null? (String) remoteMessage.g().get("url")
-                :remoteMessage.r().a();
+        url = remoteMessage.getData()
+                .get("url")!=null? (String) remoteMessage.getData().get("url")
+                :remoteMessage.getNotification().getBody();
 
         sendNotification(message,url);
     }
@@ -127,13 +128,13 @@ public class FirebaseMessaging  extends FirebaseMessagingService {
      * Fetches the current token, stores it and broadcasts it locally.
      */
     @Override
-    public void q(String token) {
-        super.q(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         // Fetches the current token instead of using the parameter. Only a non-empty token is
         // saved and sent on.
-        c.c.a.b.h.i tokenTask = com.google.firebase.messaging.FirebaseMessaging.f().i();
-        tokenTask.g((f<String>) newToken -> {
+        Task<String> tokenTask = com.google.firebase.messaging.FirebaseMessaging.getInstance().getToken();
+        tokenTask.addOnSuccessListener((OnSuccessListener<String>) newToken -> {
 
             if(!TextUtils.isEmpty(newToken))
             {
@@ -146,19 +147,19 @@ public class FirebaseMessaging  extends FirebaseMessagingService {
                 // "token" extra.
                 Intent registrationComplete = new Intent(registrationAction);
                 registrationComplete.putExtra("token", newToken);
-                a_2.b(this).c(registrationComplete);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
             }
             else{
                 Log.w(logTag, "token should not be null...");
             }
         });
-        tokenTask.e(e -> {
+        tokenTask.addOnFailureListener(e -> {
         });
 
-        tokenTask.a(() -> {
+        tokenTask.addOnCanceledListener(() -> {
         });
 
-        tokenTask.c(completedTask -> Log.v(logTag, "This is the token : " + (String) completedTask.m()));
+        tokenTask.addOnCompleteListener(completedTask -> Log.v(logTag, "This is the token : " + (String) completedTask.getResult()));
     }
 
 }

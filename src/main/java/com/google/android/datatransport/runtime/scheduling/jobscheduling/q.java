@@ -1,6 +1,7 @@
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
-import c.c.a.a.d_2;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.Map;
 
@@ -8,10 +9,10 @@ import java.util.Map;
  * Holds a clock and per-key config values. Both must be non-null or the constructor throws.
  */
 final class q extends SchedulerConfig {
-    private final c.c.a.a.i.c0.a_2 clock;
-    private final Map<d_2, SchedulerConfig.ConfigValue> values;
+    private final Clock clock;
+    private final Map<Priority, SchedulerConfig.ConfigValue> values;
 
-    q(c.c.a.a.i.c0.a_2 clock, Map<d_2, SchedulerConfig.ConfigValue> values) {
+    q(Clock clock, Map<Priority, SchedulerConfig.ConfigValue> values) {
         if(clock == null) {
             throw new NullPointerException("Null clock");
         }
@@ -25,7 +26,7 @@ final class q extends SchedulerConfig {
     }
 
     @Override
-    c.c.a.a.i.c0.a_2 e() {
+    Clock getClock() {
         return this.clock;
     }
 
@@ -38,16 +39,16 @@ final class q extends SchedulerConfig {
 
         if((o instanceof SchedulerConfig)) {
             SchedulerConfig other = (SchedulerConfig)o;
-            // Compares through e() and h(), so any SchedulerConfig with an equal clock and equal
+            // Compares through getClock() and getValues(), so any SchedulerConfig with an equal clock and equal
             // values counts as equal, not only another q.
-            return !this.clock.equals(other.e()) || !this.values.equals(other.h()) ? false : result;
+            return !this.clock.equals(other.getClock()) || !this.values.equals(other.getValues()) ? false : result;
         }
 
         return false;
     }
 
     @Override
-    Map<d_2, SchedulerConfig.ConfigValue> h() {
+    Map<Priority, SchedulerConfig.ConfigValue> getValues() {
         return this.values;
     }
 
