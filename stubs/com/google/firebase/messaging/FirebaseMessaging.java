@@ -1,11 +1,13 @@
 /*
  * Stand-in for Firebase Cloud Messaging's entry point: getToken answers the token that the push
- * service last delivered to the app's service (null while none has been).
+ * service last delivered to the app's service, and fails, as when offline, while none has been.
  */
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+
+import java.io.IOException;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
@@ -19,6 +21,6 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        return Tasks.forResult(token);
+        return token == null ? Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE")) : Tasks.forResult(token);
     }
 }

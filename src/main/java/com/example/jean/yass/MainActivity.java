@@ -571,7 +571,7 @@ public  class MainActivity extends AppCompatActivity implements PlayerEventListe
                 if (isMainList){
                     playlistAdapter.getFilter().filter(query);
 
-                }   else {
+                }   else if (favAdapter != null) {
                     favAdapter.getFilter().filter(query);
 
                 }

@@ -148,6 +148,7 @@ public class StartActivity
     protected void onDestroy() {
         super.onDestroy();
         jcPlayerView.kill();
+        dbHelper.close();
     }
 
     @Override

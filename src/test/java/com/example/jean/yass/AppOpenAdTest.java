@@ -54,5 +54,23 @@ public class AppOpenAdTest {
         assertEquals(2, ads().size());
         assertTrue(ads().get(1).isShowing());
         assertFalse(ads().get(0).isShowing());
+        ads().get(1).dismiss();
+        idle();
+    }
+
+    @Test
+    public void adLoadedAfterTheSplashHandedOverShowsOverTheMainList() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create().start().resume();
+        splash.pause();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        splash.stop().destroy();
+        idle();
+        assertEquals(1, ads().size());
+        assertTrue(ads().get(0).isShowing());
+
+        // Leaves the JVM-wide state as it found it, for the other test.
+        ads().get(0).dismiss();
+        main.pause().stop().destroy();
+        idle();
     }
 }

@@ -138,6 +138,9 @@ public class MainActivityListsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_recode).getVisibility());
         assertEquals(View.GONE, favList.getVisibility());
         assertEquals(View.GONE, player.getVisibility());
+
+        ((SearchView) menu(activity).findItem(R.id.action_search).getActionView()).setQuery("2022", true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_recode).getVisibility());
     }
 
     @Test

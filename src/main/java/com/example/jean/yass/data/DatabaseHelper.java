@@ -82,7 +82,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             listSong.add(Song);
            c.moveToNext();
         }
-
+        c.close();
 
         return listSong;
     }

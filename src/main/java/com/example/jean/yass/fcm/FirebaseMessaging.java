@@ -47,9 +47,9 @@ public class FirebaseMessaging  extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-        // Every notification uses request code 0, and FLAG_ONE_SHOT lets the intent be sent only
-        // once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Every notification uses request code 0, so FLAG_UPDATE_CURRENT puts this message's extras
+        // in the pending intent; FLAG_ONE_SHOT lets the intent be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -109,16 +109,19 @@ public class FirebaseMessaging  extends FirebaseMessagingService {
             Log.d(logTag, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
+        // A data-only message has no notification body to fall back on.
+        String body = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
+
         // A "message" value in the data map takes priority; otherwise the notification body is
         // used.
         message = remoteMessage.getData()
                 .get("message")!=null? (String) remoteMessage.getData().get("message")
-                :remoteMessage.getNotification().getBody();
+                :body;
 
         // With no "url" in the data map, the notification body becomes the url.
         url = remoteMessage.getData()
                 .get("url")!=null? (String) remoteMessage.getData().get("url")
-                :remoteMessage.getNotification().getBody();
+                :body;
 
         sendNotification(message,url);
     }
@@ -159,7 +162,7 @@ public class FirebaseMessaging  extends FirebaseMessagingService {
         tokenTask.addOnCanceledListener(() -> {
         });
 
-        tokenTask.addOnCompleteListener(completedTask -> Log.v(logTag, "This is the token : " + (String) completedTask.getResult()));
+        tokenTask.addOnCompleteListener(completedTask -> Log.v(logTag, "This is the token : " + (completedTask.isSuccessful() ? completedTask.getResult() : completedTask.getException())));
     }
 
 }

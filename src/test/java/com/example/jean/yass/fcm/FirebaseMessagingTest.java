@@ -2,6 +2,7 @@ package com.example.jean.yass.fcm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,13 @@ public class FirebaseMessagingTest {
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("أغنية جديدة", open.getStringExtra("message"));
         assertEquals("example.org/new", open.getStringExtra("url"));
+
+        // A second, data-only message without a url: its own extras replace the first one's.
+        deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("message", "أغنية ثانية"));
+        notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+        open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("أغنية ثانية", open.getStringExtra("message"));
+        assertNull(open.getStringExtra("url"));
     }
 
     @Test
@@ -64,6 +72,10 @@ public class FirebaseMessagingTest {
         SharedPreferences preferences = app.getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
 
         deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", ""));
+        assertFalse(preferences.contains("regId"));
+        assertTrue(broadcast.isEmpty());
+        // With no token to be had, the token fetch fails.
+        deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN"));
         assertFalse(preferences.contains("regId"));
         assertTrue(broadcast.isEmpty());
 
