@@ -25,17 +25,19 @@ public class SchedulerConfigValueTest {
 
     @Test
     public void refusesNullsAndEqualsAnySchedulerConfigOfEqualClockAndValues() {
-        assertEquals("Null clock", assertThrows(NullPointerException.class, () -> new q(null, values(1))).getMessage());
-        assertEquals("Null values", assertThrows(NullPointerException.class, () -> new q(clock, null)).getMessage());
+        assertEquals("Null clock", assertThrows(NullPointerException.class, () -> new AutoValue_SchedulerConfig(null, values(1))).getMessage());
+        assertEquals("Null values", assertThrows(NullPointerException.class, () -> new AutoValue_SchedulerConfig(clock, null)).getMessage());
 
-        q config = new q(clock, values(30000));
-        SchedulerConfig.Builder builder = SchedulerConfig.builder().setClock(clock);
-        values(30000).forEach(builder::addConfig);
-        SchedulerConfig built = builder.build();
-        assertEquals(config, built);
-        assertEquals(config, new q(clock, values(30000)));
-        assertEquals(config.hashCode(), new q(clock, values(30000)).hashCode());
-        assertNotEquals(config, new q(clock, values(1)));
-        assertNotEquals(config, new q(() -> 42L, values(30000)));
+        AutoValue_SchedulerConfig config = new AutoValue_SchedulerConfig(clock, values(30000));
+        // This class shadows the library's own, so another SchedulerConfig is made by hand.
+        SchedulerConfig other = new SchedulerConfig() {
+            @Override Clock getClock() { return clock; }
+            @Override Map<Priority, SchedulerConfig.ConfigValue> getValues() { return values(30000); }
+        };
+        assertEquals(config, other);
+        assertEquals(config, new AutoValue_SchedulerConfig(clock, values(30000)));
+        assertEquals(config.hashCode(), new AutoValue_SchedulerConfig(clock, values(30000)).hashCode());
+        assertNotEquals(config, new AutoValue_SchedulerConfig(clock, values(1)));
+        assertNotEquals(config, new AutoValue_SchedulerConfig(() -> 42L, values(30000)));
     }
 }

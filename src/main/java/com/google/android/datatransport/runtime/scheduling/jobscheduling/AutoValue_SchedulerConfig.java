@@ -7,12 +7,13 @@ import java.util.Map;
 
 /**
  * Holds a clock and per-key config values. Both must be non-null or the constructor throws.
+ * SchedulerConfig.builder().build() makes one: this class takes the place of the library's own.
  */
-final class q extends SchedulerConfig {
+final class AutoValue_SchedulerConfig extends SchedulerConfig {
     private final Clock clock;
     private final Map<Priority, SchedulerConfig.ConfigValue> values;
 
-    q(Clock clock, Map<Priority, SchedulerConfig.ConfigValue> values) {
+    AutoValue_SchedulerConfig(Clock clock, Map<Priority, SchedulerConfig.ConfigValue> values) {
         if(clock == null) {
             throw new NullPointerException("Null clock");
         }
@@ -40,7 +41,7 @@ final class q extends SchedulerConfig {
         if((o instanceof SchedulerConfig)) {
             SchedulerConfig other = (SchedulerConfig)o;
             // Compares through getClock() and getValues(), so any SchedulerConfig with an equal clock and equal
-            // values counts as equal, not only another q.
+            // values counts as equal, not only another AutoValue_SchedulerConfig.
             return !this.clock.equals(other.getClock()) || !this.values.equals(other.getValues()) ? false : result;
         }
 
