@@ -174,7 +174,7 @@ public class FavoriteSongAdapter
                     if (!favoriteDb.findTitle(audioTrack.getTitle()).equals(audioTrack.getTitle())) {
                         // Returns so that the update below does not run for the newly inserted
                         // row.
-                        favoriteDb.insertSong2(audioTrack.getTitle(), audioTrack.getPath(), 1);
+                        favoriteDb.insertSong(audioTrack.getTitle(), audioTrack.getPath(), 1);
                         return;
                     }
 

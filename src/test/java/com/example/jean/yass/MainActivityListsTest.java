@@ -45,7 +45,7 @@ public class MainActivityListsTest {
     @Before
     public void startMainActivity() {
         played = AppTestSupport.decodeSongs();
-        database().insertSong2("طيبة 2022", String.valueOf(R.raw.a156), 1);
+        database().insertSong("طيبة 2022", String.valueOf(R.raw.a156), 1);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         mainList = activity.findViewById(R.id.recyclerView);
         favList = activity.findViewById(R.id.rv_fav);

@@ -30,9 +30,9 @@ public class StartActivityTest {
     public void listsAndPlaysTheMarkedFavouritesAndRemovesThem() {
         List<DataSource> played = AppTestSupport.decodeSongs();
         DatabaseHelper db = database();
-        db.insertSong2("قلب ثاني", String.valueOf(R.raw.a1), 1);
-        db.insertSong2("قافل", String.valueOf(R.raw.a2), 0);
-        db.insertSong2("عشك موت", String.valueOf(R.raw.a3), 1);
+        db.insertSong("قلب ثاني", String.valueOf(R.raw.a1), 1);
+        db.insertSong("قافل", String.valueOf(R.raw.a2), 0);
+        db.insertSong("عشك موت", String.valueOf(R.raw.a3), 1);
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_fav);
         JcPlayerView player = activity.findViewById(R.id.jcplayer);
@@ -54,7 +54,7 @@ public class StartActivityTest {
 
     @Test
     public void favouriteRowsNoneMarkedShowTheEmptyState() {
-        database().insertSong2("قافل", String.valueOf(R.raw.a2), 0);
+        database().insertSong("قافل", String.valueOf(R.raw.a2), 0);
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_recode).getVisibility());

@@ -44,8 +44,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put("songpath", songPath);
         values.put("favorite", favorite);
 
-        long id = database.update("insertSong", values, "title= ?", new String[]{title});
-        return id;
+        return database.update("insertSong", values, "title= ?", new String[]{title});
 
     }
 
@@ -130,7 +129,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Returns the new row id, or -1 if the insert fails. Duplicate titles are accepted.
      */
-    public long insertSong2(String title, String songPath, int favorite){
+    public long insertSong(String title, String songPath, int favorite){
         ContentValues values = new ContentValues();
 
         values.put("title", title);
