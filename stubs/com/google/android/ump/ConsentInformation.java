@@ -11,8 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class ConsentInformation {
-    private static final int REQUIRED = 2;
-    private static final int OBTAINED = 3;
     private final SharedPreferences preferences;
 
     ConsentInformation(Context context) {
@@ -25,15 +23,20 @@ public class ConsentInformation {
     }
 
     public int getConsentStatus() {
-        return preferences.getInt("status", REQUIRED);
+        return preferences.getInt("status", ConsentStatus.REQUIRED);
     }
 
     public boolean isConsentFormAvailable() {
-        return getConsentStatus() == REQUIRED;
+        return getConsentStatus() == ConsentStatus.REQUIRED;
     }
 
     void recordAnswer() {
-        preferences.edit().putInt("status", OBTAINED).commit();
+        preferences.edit().putInt("status", ConsentStatus.OBTAINED).commit();
+    }
+
+    public interface ConsentStatus {
+        int REQUIRED = 2;
+        int OBTAINED = 3;
     }
 
     public interface OnConsentInfoUpdateSuccessListener {

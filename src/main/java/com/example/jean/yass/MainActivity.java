@@ -393,17 +393,16 @@ public  class MainActivity extends AppCompatActivity implements PlayerEventListe
             @Override
             public void onConsentFormLoadSuccess(ConsentForm consentForm_) {
                 consentForm = consentForm_;
-                // The form is shown only when consentInfo.getConsentStatus() returns 2; otherwise it is just kept
+                // The form is shown only when the consent status is REQUIRED; otherwise it is just kept
                 // in consentForm.
-                if (consentInfo.getConsentStatus() == 2) {
+                if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
 
                     // Present the form to users
                     consentForm.show(MainActivity.this, new ConsentForm.OnConsentFormDismissedListener() {
                         @Override
                         public void onConsentFormDismissed(FormError formError) {
                             // Once dismissed, the form is loaded again, so it keeps reappearing as
-                            // long as consentInfo.getConsentStatus() still returns 2.
-                            consentInfo.getConsentStatus();
+                            // long as the consent status is still REQUIRED.
                             // Reload the form once it is dismissed.
                             loadConsentForm();
                         }

@@ -54,7 +54,7 @@ public class NativeAdLoader {
         });
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setReturnUrlsForImageAssets(true)
-                .setAdChoicesPlacement(1)
+                .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
                 .build();
         builder.withNativeAdOptions(adOptions);
 

@@ -2,6 +2,7 @@ package com.example.jean.yass;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,8 +43,7 @@ public class StartActivity
 
     @Override
     public void onPlayerError(Throwable throwable) {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, throwable.getMessage(), 1).show();
+        Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -73,13 +73,12 @@ public class StartActivity
             }
             if (playlist.size() > 0) {
                 jcPlayerView.initPlaylist(playlist, this);
-                // 0 is View.VISIBLE; 8 is View.GONE.
-                jcPlayerView.setVisibility(0);
+                jcPlayerView.setVisibility(View.VISIBLE);
                 setupPlaylistAdapter(jcPlayerView.getMyPlaylist());
             } else {
-                jcPlayerView.setVisibility(8);
-                recyclerView.setVisibility(8);
-                emptyView.setVisibility(0);
+                jcPlayerView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -108,15 +107,14 @@ public class StartActivity
                 // Only a favorite toggle hides the views once the list is empty; onDelete does
                 // not.
                 if (adapter.getItemCount() == 0) {
-                    recyclerView.setVisibility(8);
-                    emptyView.setVisibility(0);
-                    jcPlayerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
+                    jcPlayerView.setVisibility(View.GONE);
                 }
             }
         });
 
-        // 1 is RecyclerView.VERTICAL, and false keeps the normal order.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class ConsentTest {
 
         ((AlertDialog) consentForms().get(0)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(3, UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication()).getConsentStatus());
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication()).getConsentStatus());
         assertEquals(1, consentForms().size());
 
         Robolectric.buildActivity(MainActivity.class).setup();
