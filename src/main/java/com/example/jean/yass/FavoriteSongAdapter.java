@@ -97,8 +97,8 @@ public class FavoriteSongAdapter
         public SongViewHolder(View view) {
             super(view);
 
-            titleView = (TextView) view.findViewById(R.id.audio_title);
-            deleteButton = (Button) view.findViewById(R.id.btn_delete);
+            titleView = view.findViewById(R.id.audio_title);
+            deleteButton = view.findViewById(R.id.btn_delete);
             progressView = view.findViewById(R.id.song_progress_view);
             antiProgressView = view.findViewById(R.id.song_anti_progress_view);
             favIcon = view.findViewById(R.id.iv_fav_un);
@@ -144,12 +144,12 @@ public class FavoriteSongAdapter
 
     @Override
     public void onBindViewHolder(final SongViewHolder songViewHolder, final int i) {
-        final AudioTrack audioTrack = (AudioTrack) items.get(i);
+        final AudioTrack audioTrack = items.get(i);
         // The shown number is position + 1, so position 0 reads "1    " followed by the title.
         songViewHolder.titleView.setText(i + 1 + "    " + audioTrack.getTitle());
         songViewHolder.itemView.setTag(audioTrack);
         // A row with no stored progress draws as 0.
-        applyProgress(songViewHolder, ((Float) progressMap.get(i, Float.valueOf(0.0f))).floatValue());
+        applyProgress(songViewHolder, progressMap.get(i, 0.0f));
 
          favoriteDb.openDatabase();
         // A value of 0 means not a favorite; any other value shows the filled icon.
@@ -200,7 +200,7 @@ public class FavoriteSongAdapter
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -81,9 +81,9 @@ public  class MainActivity extends AppCompatActivity implements PlayerEventListe
         final Dialog dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.dialog_exit);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_no);
-        Button btnExit = (Button) dialog.findViewById(R.id.btn_yes);
-        LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.admob_native);
+        Button btnCancel = dialog.findViewById(R.id.btn_no);
+        Button btnExit = dialog.findViewById(R.id.btn_yes);
+        LinearLayout layout = dialog.findViewById(R.id.admob_native);
         new NativeAdLoader(this, layout);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -96,11 +96,11 @@ public class PlaylistSongAdapter
 
     @Override
     public void onBindViewHolder(final PlaylistViewHolder playlistViewHolder, int i) {
-        final AudioTrack audioTrack = (AudioTrack) items.get(i);
+        final AudioTrack audioTrack = items.get(i);
         // The shown number is position + 1.
         playlistViewHolder.titleView.setText(i + 1 + "    " + audioTrack.getTitle());
         playlistViewHolder.itemView.setTag(audioTrack);
-        applyProgress(playlistViewHolder, ((Float) progressMap.get(i, Float.valueOf(0.0f))).floatValue());
+        applyProgress(playlistViewHolder, progressMap.get(i, 0.0f));
 
         favoriteDb.openDatabase();
         // Every row here is a favorite, so the filled icon is set without a lookup.
@@ -116,7 +116,7 @@ public class PlaylistSongAdapter
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -177,8 +177,8 @@ public class PlaylistSongAdapter
 
         public PlaylistViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.audio_title);
-            deleteButton = (Button) view.findViewById(R.id.btn_delete);
+            titleView = view.findViewById(R.id.audio_title);
+            deleteButton = view.findViewById(R.id.btn_delete);
             progressView = view.findViewById(R.id.song_progress_view);
             antiProgressView = view.findViewById(R.id.song_anti_progress_view);
             favIcon = view.findViewById(R.id.iv_fav_un);

@@ -27,10 +27,7 @@ public class StartActivity
     extends AppCompatActivity
     implements PlayerEventListener, JcPlayerListener
 {
-    private static final String TAG;
-    static {
-        TAG = StartActivity.class.getSimpleName();
-    }
+    private static final String TAG = StartActivity.class.getSimpleName();
 
     DatabaseHelper dbHelper;
     PlaylistSongAdapter adapter;
@@ -97,13 +94,13 @@ public class StartActivity
             }
 
             @Override
-            public void onItemClick(int song) {
-                jcPlayerView.playAudio((AudioTrack) jcPlayerView.getMyPlaylist().get(song));
+            public void onItemClick(int playlistIndex) {
+                jcPlayerView.playAudio(jcPlayerView.getMyPlaylist().get(playlistIndex));
             }
 
             @Override
-            public void onFavoriteClick(int i) {
-                removeSong(i);
+            public void onFavoriteClick(int playlistIndex) {
+                removeSong(playlistIndex);
                 // Only a favorite toggle hides the views once the list is empty; onDelete does
                 // not.
                 if (adapter.getItemCount() == 0) {
@@ -119,26 +116,23 @@ public class StartActivity
         recyclerView.setAdapter(adapter);
 
         // Change animations stay off so that frequent progress rebinds do not make rows flash.
-        SimpleItemAnimator animator = (SimpleItemAnimator) recyclerView.getItemAnimator();
-        animator.setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     private void removeSong(int playlistIndex){
         // Change animations are turned on only while the removal is being notified, then turned
         // off again.
-        SimpleItemAnimator animator = (SimpleItemAnimator) recyclerView.getItemAnimator();
-        animator.setSupportsChangeAnimations(true);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(true);
 
         // The track is fetched before removal, because afterwards the index no longer points to
         // it.
-        AudioTrack audioTrack = (AudioTrack) jcPlayerView.getMyPlaylist().get(playlistIndex);
+        AudioTrack audioTrack = jcPlayerView.getMyPlaylist().get(playlistIndex);
 
         jcPlayerView.removeAudio(audioTrack);
         adapter.notifyItemRemoved(playlistIndex);
         // Every row shows its position number, so all rows must rebind after a removal.
         adapter.notifyDataSetChanged();
-        animator = (SimpleItemAnimator) recyclerView.getItemAnimator();
-        animator.setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
 
@@ -163,7 +157,7 @@ public class StartActivity
             public void run() {
                 // Fraction played is 1 - (duration - position) / duration. For example, duration
                 // 200000 and position 50000 give 0.25. A zero duration gives NaN.
-                adapter.updateProgress(playbackProgress.getTrack(), 1.0f - (((float) (playbackProgress.getDuration() - playbackProgress.getPosition())) / ((float) playbackProgress.getDuration())));
+                adapter.updateProgress(playbackProgress.getTrack(), 1.0f - (float) (playbackProgress.getDuration() - playbackProgress.getPosition()) / playbackProgress.getDuration());
             }
         });
     }

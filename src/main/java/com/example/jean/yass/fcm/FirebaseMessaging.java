@@ -16,7 +16,6 @@ import androidx.core.app.NotificationCompat;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
 import com.agiraoflin.R;
@@ -115,12 +114,12 @@ public class FirebaseMessaging  extends FirebaseMessagingService {
         // A "message" value in the data map takes priority; otherwise the notification body is
         // used.
         message = remoteMessage.getData()
-                .get("message")!=null? (String) remoteMessage.getData().get("message")
+                .get("message")!=null? remoteMessage.getData().get("message")
                 :body;
 
         // With no "url" in the data map, the notification body becomes the url.
         url = remoteMessage.getData()
-                .get("url")!=null? (String) remoteMessage.getData().get("url")
+                .get("url")!=null? remoteMessage.getData().get("url")
                 :body;
 
         sendNotification(message,url);
@@ -137,7 +136,7 @@ public class FirebaseMessaging  extends FirebaseMessagingService {
         // Fetches the current token instead of using the parameter. Only a non-empty token is
         // saved and sent on.
         Task<String> tokenTask = com.google.firebase.messaging.FirebaseMessaging.getInstance().getToken();
-        tokenTask.addOnSuccessListener((OnSuccessListener<String>) newToken -> {
+        tokenTask.addOnSuccessListener(newToken -> {
 
             if(!TextUtils.isEmpty(newToken))
             {
